@@ -13,6 +13,7 @@ import javax.jms.Destination;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.context.support.FileSystemXmlApplicationContext;
 
 /*
@@ -29,8 +30,10 @@ public class SpringJmsTest<T> {
 
     private static final Logger LOGGER = LoggerFactory.getLogger(SpringJmsTest.class);
 
+    @Autowired
     private Destination queueDestination;
     private Destination queueDestination2;
+    @Autowired
     private Destination topic;
 
     public static void main(String[] args) throws Exception {
@@ -81,7 +84,9 @@ public class SpringJmsTest<T> {
     public void testTopic() throws Exception {
         this.topicProvider.publish(topic, "Hello T-To-Top-Topi-Topic!");
     }
+    @Autowired
     private TopicProvider topicProvider;
+    @Autowired
     private ProducerService producer;
     private ConsumerService<Emp> consumer;
 }
