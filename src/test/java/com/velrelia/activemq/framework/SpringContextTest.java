@@ -130,6 +130,12 @@ public class SpringContextTest {
     }
 
     @Test
+    public void receiveOnEmptyQueueGivesNothing() throws Throwable {
+        assertEquals(null, consumer.receiveTextMessage(queue2, Emp.class));
+        assertEquals("", capture(() -> consumer.receiveMapMessage(queue2)));
+    }
+
+    @Test
     public void receiveMapMessagePrintsEachEntry() throws Throwable {
         jmsTemplate.send(queue2, session -> {
             MapMessage message = session.createMapMessage();

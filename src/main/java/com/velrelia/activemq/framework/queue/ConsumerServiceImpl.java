@@ -30,9 +30,12 @@ public class ConsumerServiceImpl<T> implements ConsumerService<T> {
     public T receiveTextMessage(Destination destination, Class<T> tClass) {
         // The received message must be a TextMessage; any other type fails the cast.
         TextMessage tm = (TextMessage) jmsTemplate.receive(destination);
+        if (null == tm) {
+            return null;
+        }
         try {
             String textMessage = tm.getText();
-            // The text must be a single JSON object; on JMSException null is returned.
+            // The text must be a single JSON object; on timeout or JMSException null is returned.
             return JSON.toJavaObject(JSON.parseObject(textMessage), tClass);
         } catch (JMSException e) {
             e.printStackTrace();
@@ -73,6 +76,9 @@ public class ConsumerServiceImpl<T> implements ConsumerService<T> {
     @Override
     public void receiveMapMessage(Destination destination) {
         MapMessage tm = (MapMessage) jmsTemplate.receive(destination);
+        if (null == tm) {
+            return;
+        }
         try {
             Enumeration enumeration = tm.getMapNames();
             while (enumeration.hasMoreElements()) {
