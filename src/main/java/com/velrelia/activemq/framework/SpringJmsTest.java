@@ -42,7 +42,7 @@ public class SpringJmsTest<T> {
         new FileSystemXmlApplicationContext("classpath:com/velrelia/activemq/framework/config/spring.active.queue.cfg.xml");
     }
 
-    public void testProduce(Destination queueDestination, ProducerService producer1) {
+    public void testProduce(Destination queueDestination, ProducerService producer) {
         Person person = new Person(SToolUtils.randomString(5));
         // Math.random() is in [0,1), so size is 0 to 9.
         int size = (int) (Math.random() * 10);
@@ -61,11 +61,11 @@ public class SpringJmsTest<T> {
         String empStr = JSON.toJSONString(emps);
         System.out.println(empStr);
         LOGGER.error(empStr);
-        producer1.sendMessage(queueDestination, empStr);
+        producer.sendMessage(queueDestination, empStr);
     }
 
-    public void testConsume(Destination queueDestination2, ConsumerService<Emp> consumer1) {
-        List<Emp> emps = consumer1.receiveTextMessages(queueDestination2, Emp.class);
+    public void testConsume(Destination queueDestination2, ConsumerService<Emp> consumer) {
+        List<Emp> emps = consumer.receiveTextMessages(queueDestination2, Emp.class);
         // Null means no message arrived in time or its text could not be read.
         if (null == emps) {
             System.out.println("==================");
