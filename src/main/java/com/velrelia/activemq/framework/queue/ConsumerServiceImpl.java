@@ -34,9 +34,9 @@ public class ConsumerServiceImpl<T> implements ConsumerService<T> {
             return null;
         }
         try {
-            String textMessage = tm.getText();
+            String text = tm.getText();
             // The text must be a single JSON object; on timeout or JMSException null is returned.
-            return JSON.toJavaObject(JSON.parseObject(textMessage), tClass);
+            return JSON.toJavaObject(JSON.parseObject(text), tClass);
         } catch (JMSException e) {
             e.printStackTrace();
         }
@@ -56,11 +56,11 @@ public class ConsumerServiceImpl<T> implements ConsumerService<T> {
             return null;
         } else {
             try {
-                String textMessage = tm.getText();
-                System.out.println(textMessage);
+                String text = tm.getText();
+                System.out.println(text);
                 // The text must be a JSON array. For example, "[{...},{...}]" gives a two-element
                 // list of tClass.
-                return JSON.parseArray(JSON.parseArray(textMessage).toString(), tClass);
+                return JSON.parseArray(JSON.parseArray(text).toString(), tClass);
             } catch (JMSException e) {
                 e.printStackTrace();
             }
@@ -75,16 +75,16 @@ public class ConsumerServiceImpl<T> implements ConsumerService<T> {
      */
     @Override
     public void receiveMapMessage(Destination destination) {
-        MapMessage tm = (MapMessage) jmsTemplate.receive(destination);
-        if (null == tm) {
+        MapMessage mapMessage = (MapMessage) jmsTemplate.receive(destination);
+        if (null == mapMessage) {
             return;
         }
         try {
-            Enumeration enumeration = tm.getMapNames();
+            Enumeration enumeration = mapMessage.getMapNames();
             while (enumeration.hasMoreElements()) {
                 String name = enumeration.nextElement().toString();
                 // getString converts other JMS primitive values to text.
-                String value = tm.getString(name);
+                String value = mapMessage.getString(name);
                 System.out.println(name + "-->\t" + value);
             }
         } catch (JMSException e) {
